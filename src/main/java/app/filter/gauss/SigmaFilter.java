@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.brinenix.beauty.AppInitializer;
 
-import project.android.imageprocessing.p243a.MultiInputFilter;
+import project.android.imageprocessing.filter.MultiInputFilter;
 
 public class SigmaFilter extends MultiInputFilter {
     private float sigma;

@@ -8,9 +8,9 @@ import android.opengl.GLES20;
 import com.brinenix.beauty.EffectText;
 import com.brinenix.beauty.utils.BitmapCache;
 
-import project.android.imageprocessing.p243a.MultiInputFilter;
-import project.android.imageprocessing.p248b.ImageHelper;
-import project.android.imageprocessing.p249c.GLTextureOutputRenderer;
+import project.android.imageprocessing.filter.MultiInputFilter;
+import project.android.imageprocessing.helper.ImageHelper;
+import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 public class LookupTextureFilter extends MultiInputFilter {
     private Bitmap bitmap;

@@ -9,9 +9,9 @@ import com.common.text.StringCodec;
 import com.brinenix.beauty.MixText;
 import com.brinenix.beauty.utils.BitmapCache;
 
-import project.android.imageprocessing.p243a.MultiInputFilter;
-import project.android.imageprocessing.p248b.ImageHelper;
-import project.android.imageprocessing.p249c.GLTextureOutputRenderer;
+import project.android.imageprocessing.filter.MultiInputFilter;
+import project.android.imageprocessing.helper.ImageHelper;
+import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 public class TextureMixFilter extends MultiInputFilter {
     private Bitmap bitmap;

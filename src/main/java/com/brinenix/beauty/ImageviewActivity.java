@@ -180,11 +180,13 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
     @Override
     public void onResume() {
         super.onResume();
+        ((CameraApplication) getApplication()).setOrientationListener(orientationListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        ((CameraApplication) getApplication()).setOrientationListener(null);
     }
 
     private void toggleRotation() {

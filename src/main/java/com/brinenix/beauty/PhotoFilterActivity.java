@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.brinenix.beauty.KeyDecoder;
+import com.codec.strings.StringDecoder;
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
