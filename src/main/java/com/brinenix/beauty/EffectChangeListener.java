@@ -1,0 +1,7 @@
+package com.brinenix.beauty;
+
+import effects.EffectManager;
+
+public interface EffectChangeListener {
+    void onEffectChanged(EffectManager newEffectManager);
+}

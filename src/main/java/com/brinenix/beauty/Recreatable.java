@@ -1,0 +1,5 @@
+package com.brinenix.beauty;
+
+public interface Recreatable {
+    void onRecreateRequested();
+}
