@@ -1,0 +1,8 @@
+// Stand-in for the GL image-processing library (a renderer, not served): no GL, frames travel as Bitmaps.
+package project.android.imageprocessing.input;
+
+/** Takes the frames of a renderer it is a target of. */
+public interface GLTextureInputRenderer {
+    /** newTextureReady: the source has drawn a new frame. */
+    void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData);
+}
