@@ -17,6 +17,9 @@ import stubserver.StubServer;
 
 /** The host's part: the server stand-in, the app's providers, its start from the launcher, the main thread. */
 final class Host {
+    /** The main screen's five buttons. */
+    static final int[] MAIN_BUTTONS = new int[]{R.id.button_camera, R.id.button_gallery, R.id.button_video, R.id.button_pro, R.id.button_other_apps};
+
     static void startServer() throws Exception {
         StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
     }

@@ -25,7 +25,7 @@ public class MainScreenTest {
         PhotoFilterActivity activity = Host.launch();
         assertTrue(Host.await(() -> CameraApplication.otherAppsList.size() == 2));
         StringBuilder screen = new StringBuilder("Title: " + activity.getActionBar().getTitle() + "\nButtons:");
-        for (int id : new int[]{R.id.button_camera, R.id.button_gallery, R.id.button_video, R.id.button_pro, R.id.button_other_apps}) {
+        for (int id : Host.MAIN_BUTTONS) {
             screen.append(" [").append(((Button) activity.findViewById(id)).getText()).append(']');
         }
         System.out.println(screen + "\nOther apps fetched: " + CameraApplication.otherAppsList.size());

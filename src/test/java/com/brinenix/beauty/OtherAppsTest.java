@@ -59,7 +59,7 @@ public class OtherAppsTest {
         PhotoFilterActivity main = Host.launch();
         StubServer.stop();
         try {
-            for (int id : new int[]{R.id.button_camera, R.id.button_gallery, R.id.button_video, R.id.button_pro, R.id.button_other_apps}) {
+            for (int id : Host.MAIN_BUTTONS) {
                 ShadowToast.reset();
                 main.findViewById(id).performClick();
                 assertTrue(Host.await(() -> ShadowToast.getLatestToast() != null));
