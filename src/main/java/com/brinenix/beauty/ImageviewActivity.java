@@ -371,7 +371,8 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
             if (degree == -1) {
                 return;
             }
-            if (Math.abs(snapToRightAngle(degree) - degree) < 25) {
+            int distance = Math.abs(snapToRightAngle(degree) - degree);
+            if (Math.min(distance, 360 - distance) < 25) {
                 snappedOrientation = snapToRightAngle(degree);
                 int degrees = snappedOrientation + DisplayRotation.getDegrees(ImageviewActivity.this);
                 if (rotationDegrees != degrees) {
