@@ -15,30 +15,27 @@ public class FastImageProcessingPipeline {
     private final List<BasicFilter> filtersToDestroy = new ArrayList<>();
     private boolean rendering;
 
-    /** addRootRenderer */
-    public void mo27570b(GLTextureOutputRenderer root) {
+    public void addRootRenderer(GLTextureOutputRenderer root) {
         rootRenderers.add(root);
     }
 
-    /** addFilterToDestroy: it is destroyed before the next frame. */
-    public void mo27568a(BasicFilter filter) {
+    /** The filter is destroyed before the next frame. */
+    public void addFilterToDestroy(BasicFilter filter) {
         filtersToDestroy.add(filter);
     }
 
-    /** pauseRendering */
-    public void mo27571c() {
+    public void pauseRendering() {
         rendering = false;
     }
 
-    /** startRendering */
-    public void mo27572d() {
+    public void startRendering() {
         rendering = true;
         view.requestRender();
     }
 
     void onDrawFrame() {
         for (BasicFilter filter : filtersToDestroy) {
-            filter.mo7689b();
+            filter.destroy();
         }
         filtersToDestroy.clear();
         if (rendering) {

@@ -6,7 +6,7 @@ import project.android.imageprocessing.filter.BasicFilter;
 
 public class NamedFilter extends BasicFilter {
     @Override
-    public String mo7687a() {
+    public String getFragmentShader() {
         return ResourceText.decode("");
     }
 }

@@ -26,26 +26,26 @@ public class SigmaFilter extends MultiInputFilter {
     }
 
     @Override
-    public void mo7690c() {
-        super.mo7690c();
+    public void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform1f(this.sigmaHandle, this.sigma);
     }
 
     @Override
-    public void mo7691d() {
-        super.mo7691d();
-        this.sigmaHandle = GLES20.glGetUniformLocation(this.f21509k, "u_Sigma");
+    public void initShaderHandles() {
+        super.initShaderHandles();
+        this.sigmaHandle = GLES20.glGetUniformLocation(this.programHandle, "u_Sigma");
     }
 
     @Override
-    public void mo7700e() {
+    public void drawFrame() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.mo7700e();
+        super.drawFrame();
         long currentTimeMillis2 = System.currentTimeMillis();
     }
 
     @Override
-    public String mo7687a() {
+    public String getFragmentShader() {
         return AppInitializer.decode("");
     }
 }

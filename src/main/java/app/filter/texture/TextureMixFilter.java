@@ -19,23 +19,23 @@ public class TextureMixFilter extends MultiInputFilter {
     float strength;
 
     @Override
-    public void mo7688a(int texture, GLTextureOutputRenderer renderer, boolean newData) {
+    public void newTextureReady(int texture, GLTextureOutputRenderer renderer, boolean newData) {
         // Input 0 is the upstream renderer, input 1 is this filter's own bitmap texture.
-        if (this.f21481d.size() < 2 || !renderer.equals(this.f21481d.get(0))) {
-            mo25956g();
-            mo27599a(renderer, 0);
-            mo27599a(this, 1);
+        if (this.filterLocations.size() < 2 || !renderer.equals(this.filterLocations.get(0))) {
+            clearRegisteredFilterLocations();
+            registerFilterLocation(renderer, 0);
+            registerFilterLocation(this, 1);
         }
         if (this.textureId == 0) {
-            this.textureId = ImageHelper.m26149a(this.bitmap);
+            this.textureId = ImageHelper.bitmapToTexture(this.bitmap);
         }
-        super.mo7688a(this.textureId, this, newData);
-        super.mo7688a(texture, renderer, newData);
+        super.newTextureReady(this.textureId, this, newData);
+        super.newTextureReady(texture, renderer, newData);
     }
 
     @Override
-    public void mo7689b() {
-        super.mo7689b();
+    public void destroy() {
+        super.destroy();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;
@@ -43,7 +43,7 @@ public class TextureMixFilter extends MultiInputFilter {
     }
 
     @Override
-    public String mo7687a() {
+    public String getFragmentShader() {
         return MixText.decode("") + this.strength + StringCodec.decode("")
                 + MixText.decode("") + StringCodec.decode("")
                 + MixText.decode("") + 1 + StringCodec.decode("")

@@ -98,7 +98,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
 
         previewImage = (ImageViewTarget) findViewById(R.id.image);
         try {
-            originalBitmap = ImageHelper.m26151a(imagePath, orientation, 1080.0f);
+            originalBitmap = ImageHelper.loadBitmap(imagePath, orientation, 1080.0f);
             previewImage.setImageBitmap(originalBitmap);
             previewImage.setAdjustViewBounds(true);
             previewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -114,24 +114,24 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
             return;
         }
 
-        float height = imageInput.mo27607m();
-        float width = imageInput.mo27608n();
+        float width = imageInput.getWidth();
+        float height = imageInput.getHeight();
 
         // Set up output file for this image
         savePath = PrefKeys.createOutputPath();
         jpgOutput = new JPGFileEndpoint(this, false, savePath, false);
         ViewGroup.LayoutParams layoutParams = previewView.getLayoutParams();
-        layoutParams.height = (int) width;
-        layoutParams.width = (int) height;
+        layoutParams.height = (int) height;
+        layoutParams.width = (int) width;
         previewView.setLayoutParams(layoutParams);
         bitmapOutput = new BitmapOutput(previewImage);
-        pipeline.mo27570b(imageInput);
-        pipeline.mo27572d();
+        pipeline.addRootRenderer(imageInput);
+        pipeline.startRendering();
 
         currentFilter = effectManager.getFilter();
-        currentFilter.mo27630a(jpgOutput);
-        currentFilter.mo27630a(bitmapOutput);
-        imageInput.mo27630a(currentFilter);
+        currentFilter.addTarget(jpgOutput);
+        currentFilter.addTarget(bitmapOutput);
+        imageInput.addTarget(currentFilter);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
         } else if (v.getId() == R.id.save) {
             if (hasEdits) {
                 String newPath = PrefKeys.createOutputPath();
-                jpgOutput.mo27633a(newPath);
+                jpgOutput.saveTo(newPath);
                 writeRotationExif(newPath);
                 Toast.makeText(this, StringDecoder.decode("") + newPath, Toast.LENGTH_SHORT).show();
             }
@@ -206,7 +206,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
             String path = imagePath;
             if (hasEdits) {
                 // Save edited image
-                jpgOutput.mo27636h();
+                jpgOutput.save();
                 path = savePath;
 
                 // Write correct rotation
@@ -286,9 +286,9 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
             Matrix matrix = new Matrix();
             matrix.postRotate(imageRotation);
             Bitmap rotatedImage = Bitmap.createBitmap(origImage, 0, 0, origImage.getWidth(), origImage.getHeight(), matrix, true);
-            ((ImageResourceInput) imageInput).mo27632a(rotatedImage);
+            ((ImageResourceInput) imageInput).setImage(rotatedImage);
         } else {
-            ((ImageResourceInput) imageInput).mo27632a(originalBitmap);
+            ((ImageResourceInput) imageInput).setImage(originalBitmap);
         }
 
         updatePipeline();
@@ -305,16 +305,16 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
     }
 
     public void updatePipeline() {
-        pipeline.mo27571c();
-        imageInput.mo27631b(currentFilter);
-        currentFilter.mo27631b(jpgOutput);
-        currentFilter.mo27631b(bitmapOutput);
-        pipeline.mo27568a(currentFilter);
+        pipeline.pauseRendering();
+        imageInput.removeTarget(currentFilter);
+        currentFilter.removeTarget(jpgOutput);
+        currentFilter.removeTarget(bitmapOutput);
+        pipeline.addFilterToDestroy(currentFilter);
         currentFilter = effectManager.rebuildFilter(this);
-        currentFilter.mo27630a(jpgOutput);
-        currentFilter.mo27630a(bitmapOutput);
-        imageInput.mo27630a(currentFilter);
-        pipeline.mo27572d();
+        currentFilter.addTarget(jpgOutput);
+        currentFilter.addTarget(bitmapOutput);
+        imageInput.addTarget(currentFilter);
+        pipeline.startRendering();
 
         previewView.requestRender();
     }
@@ -348,19 +348,19 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
         incrementReloadCount();
         hasEdits = true;
         effectManager = newEffectManager;
-        pipeline.mo27571c();
-        imageInput.mo27631b(currentFilter);
+        pipeline.pauseRendering();
+        imageInput.removeTarget(currentFilter);
 
-        currentFilter.mo27631b(jpgOutput);
-        currentFilter.mo27631b(bitmapOutput);
+        currentFilter.removeTarget(jpgOutput);
+        currentFilter.removeTarget(bitmapOutput);
 
-        pipeline.mo27568a(currentFilter);
+        pipeline.addFilterToDestroy(currentFilter);
         currentFilter = newEffectManager.getFilter();
         effectName = newEffectManager.getName();
-        currentFilter.mo27630a(jpgOutput);
-        currentFilter.mo27630a(bitmapOutput);
-        imageInput.mo27630a(currentFilter);
-        pipeline.mo27572d();
+        currentFilter.addTarget(jpgOutput);
+        currentFilter.addTarget(bitmapOutput);
+        imageInput.addTarget(currentFilter);
+        pipeline.startRendering();
 
         previewView.requestRender();
     }

@@ -61,7 +61,7 @@ public class EffectsTest {
         ((SeekBar) panel.getChildAt(1)).setProgress(80);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, editor.effectManager.getFilter());
-        assertTrue(editor.effectManager.getFilter().mo7687a().startsWith("80.0"));
+        assertTrue(editor.effectManager.getFilter().getFragmentShader().startsWith("80.0"));
         assertNotNull(editor.effectManager.getFilter().getFrame());
     }
 }

@@ -10,18 +10,18 @@ public class BasicFilter extends GLTextureOutputRenderer implements GLTextureInp
     protected String fragmentShader;
 
     /** The fragment shader's source: none without GL. */
-    public String mo7687a() {
+    public String getFragmentShader() {
         return "";
     }
 
     @Override
-    public void mo7691d() {
-        fragmentShader = mo7687a();
-        texture = ImageHelper.m26149a(frame);
+    public void initShaderHandles() {
+        fragmentShader = getFragmentShader();
+        texture = ImageHelper.bitmapToTexture(frame);
     }
 
     @Override
-    public void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData) {
+    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         frame = source.getFrame();
         onDrawFrame();
     }

@@ -14,32 +14,30 @@ import project.android.imageprocessing.input.GLTextureOutputRenderer;
  */
 public class MultiInputFilter extends BasicFilter {
     /** The registered inputs by position. */
-    protected final List<GLTextureOutputRenderer> f21481d = new ArrayList<>();
+    protected final List<GLTextureOutputRenderer> filterLocations = new ArrayList<>();
     private final Set<Integer> received = new HashSet<>();
 
     /** The number of inputs sizes a GL library's texture slots; none are needed here. */
     public MultiInputFilter(int inputs) {
     }
 
-    /** clearRegisteredFilterLocations */
-    public void mo25956g() {
-        f21481d.clear();
+    public void clearRegisteredFilterLocations() {
+        filterLocations.clear();
         received.clear();
     }
 
-    /** registerFilterLocation */
-    public void mo27599a(GLTextureOutputRenderer input, int position) {
-        f21481d.add(position, input);
+    public void registerFilterLocation(GLTextureOutputRenderer input, int position) {
+        filterLocations.add(position, input);
     }
 
     @Override
-    public void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData) {
-        int position = Math.max(0, f21481d.indexOf(source));
+    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
+        int position = Math.max(0, filterLocations.indexOf(source));
         if (position == 0) {
             frame = source.getFrame();
         }
         received.add(position);
-        if (received.size() >= Math.max(1, f21481d.size())) {
+        if (received.size() >= Math.max(1, filterLocations.size())) {
             received.clear();
             onDrawFrame();
         }

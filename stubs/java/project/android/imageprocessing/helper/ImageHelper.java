@@ -11,13 +11,13 @@ import java.io.IOException;
 public final class ImageHelper {
     private static int lastTexture;
 
-    /** bitmapToTexture: without GL the texture is a new id. */
-    public static synchronized int m26149a(Bitmap bitmap) {
+    /** Without GL the texture is a new id. */
+    public static synchronized int bitmapToTexture(Bitmap bitmap) {
         return ++lastTexture;
     }
 
     /** Loads the picture, turned by the orientation (degrees) and scaled down to fit maxSize. */
-    public static Bitmap m26151a(String path, int orientation, float maxSize) throws IOException {
+    public static Bitmap loadBitmap(String path, int orientation, float maxSize) throws IOException {
         Bitmap bitmap;
         try (FileInputStream in = new FileInputStream(path)) {
             bitmap = BitmapFactory.decodeStream(in);

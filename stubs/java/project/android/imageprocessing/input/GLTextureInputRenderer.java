@@ -3,6 +3,6 @@ package project.android.imageprocessing.input;
 
 /** Takes the frames of a renderer it is a target of. */
 public interface GLTextureInputRenderer {
-    /** newTextureReady: the source has drawn a new frame. */
-    void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData);
+    /** The source has drawn a new frame. */
+    void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData);
 }

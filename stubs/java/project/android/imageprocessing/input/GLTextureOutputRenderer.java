@@ -11,29 +11,27 @@ public abstract class GLTextureOutputRenderer {
     protected Bitmap frame;
     protected int texture;
     /** The shader program's handle: none without GL. */
-    protected int f21509k;
+    protected int programHandle;
     private final List<GLTextureInputRenderer> targets = new ArrayList<>();
     private boolean initialized;
 
-    /** addTarget */
-    public void mo27630a(GLTextureInputRenderer target) {
+    public void addTarget(GLTextureInputRenderer target) {
         if (!targets.contains(target)) {
             targets.add(target);
         }
     }
 
-    /** removeTarget */
-    public void mo27631b(GLTextureInputRenderer target) {
+    public void removeTarget(GLTextureInputRenderer target) {
         targets.remove(target);
     }
 
     /** The frame's width. */
-    public float mo27607m() {
+    public float getWidth() {
         return frame.getWidth();
     }
 
     /** The frame's height. */
-    public float mo27608n() {
+    public float getHeight() {
         return frame.getHeight();
     }
 
@@ -44,30 +42,27 @@ public abstract class GLTextureOutputRenderer {
     /** One frame: the handles once, the shader values, the draw, then each target gets the frame. */
     public void onDrawFrame() {
         if (!initialized) {
-            mo7691d();
+            initShaderHandles();
             initialized = true;
         }
-        mo7690c();
-        mo7700e();
+        passShaderValues();
+        drawFrame();
         for (GLTextureInputRenderer target : new ArrayList<>(targets)) {
-            target.mo7688a(texture, this, true);
+            target.newTextureReady(texture, this, true);
         }
     }
 
-    /** initShaderHandles */
-    public void mo7691d() {
+    public void initShaderHandles() {
     }
 
-    /** passShaderValues */
-    public void mo7690c() {
+    public void passShaderValues() {
     }
 
-    /** drawFrame */
-    public void mo7700e() {
+    public void drawFrame() {
     }
 
-    /** destroy: the next frame initialises again. */
-    public void mo7689b() {
+    /** The next frame initialises again. */
+    public void destroy() {
         initialized = false;
     }
 }

@@ -9,12 +9,11 @@ import project.android.imageprocessing.helper.ImageHelper;
 /** A pipeline's input: a picture. */
 public class ImageResourceInput extends GLTextureOutputRenderer {
     public ImageResourceInput(FastImageProcessingView view, Bitmap bitmap) {
-        mo27632a(bitmap);
+        setImage(bitmap);
     }
 
-    /** setImage */
-    public void mo27632a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         this.frame = bitmap;
-        this.texture = ImageHelper.m26149a(bitmap);
+        this.texture = ImageHelper.bitmapToTexture(bitmap);
     }
 }

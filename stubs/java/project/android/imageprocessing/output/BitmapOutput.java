@@ -15,7 +15,7 @@ public class BitmapOutput implements GLTextureInputRenderer {
     }
 
     @Override
-    public void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData) {
+    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         view.setImageBitmap(source.getFrame());
     }
 }

@@ -22,12 +22,12 @@ public class JPGFileEndpoint implements GLTextureInputRenderer {
     }
 
     @Override
-    public void mo7688a(int texture, GLTextureOutputRenderer source, boolean newData) {
+    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         frame = source.getFrame();
     }
 
     /** Writes the last frame to the given path. */
-    public void mo27633a(String path) {
+    public void saveTo(String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
             frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
@@ -36,7 +36,7 @@ public class JPGFileEndpoint implements GLTextureInputRenderer {
     }
 
     /** Writes the last frame to this endpoint's own path. */
-    public void mo27636h() {
-        mo27633a(path);
+    public void save() {
+        saveTo(path);
     }
 }
