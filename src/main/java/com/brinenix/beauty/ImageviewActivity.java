@@ -40,7 +40,7 @@ import project.android.imageprocessing.output.JPGFileEndpoint;
 public class ImageviewActivity extends Activity implements Recreatable, EffectChangeListener {
     private static int flagValue = 1290;
     String imagePath;
-    int rotation = 1; // EXIF orientation value; 1 means not rotated
+    int rotation = ExifInterface.ORIENTATION_NORMAL; // EXIF orientation value
     String effectName = null;
     EffectManager effectManager = new DefaultEffectManager();
     Bitmap originalBitmap = null;
@@ -190,7 +190,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
     }
 
     private void toggleRotation() {
-        if (rotation == 1) {
+        if (rotation == ExifInterface.ORIENTATION_NORMAL) {
             applyRotation(270);
         } else {
             applyRotation(0);
@@ -264,15 +264,15 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
         int imageRotation = 0;
         if (newRotation == 90) {
             imageRotation = -90;
-            rotation = 6;
+            rotation = ExifInterface.ORIENTATION_ROTATE_90;
         } else if (newRotation == 270) {
             imageRotation = 90;
-            rotation = 8;
+            rotation = ExifInterface.ORIENTATION_ROTATE_270;
         } else if (newRotation == 180) {
             imageRotation = 180;
-            rotation = 3;
+            rotation = ExifInterface.ORIENTATION_ROTATE_180;
         } else {
-            rotation = 1;
+            rotation = ExifInterface.ORIENTATION_NORMAL;
         }
         shareButton.animate().rotation(imageRotation);
         saveButton.animate().rotation(imageRotation);
@@ -368,7 +368,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
     class OrientationHandler implements CameraApplication.OrientationListener {
         @Override
         public void onOrientationChanged(int degree) {
-            if (degree == -1) {
+            if (degree == OrientationEventListener.ORIENTATION_UNKNOWN) {
                 return;
             }
             int distance = Math.abs(snapToRightAngle(degree) - degree);

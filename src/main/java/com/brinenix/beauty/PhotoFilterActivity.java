@@ -61,9 +61,9 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
     private Button proBtn;
     private Button otherappsBtn;
 
-    private static int galleryPermissionCode = 112;
-    private static int cameraPermissionCode = 111;
-    private static int videoPermissionCode = 113;
+    private static final int galleryPermissionCode = 112;
+    private static final int cameraPermissionCode = 111;
+    private static final int videoPermissionCode = 113;
     private boolean backPressedToExitOnce = false;
     private ConsentForm form;
 
@@ -154,7 +154,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
 
         proBtn.setOnClickListener(new ProButtonListener());
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             videoBtn.setVisibility(View.GONE);
         }
 
@@ -210,7 +210,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
             return;
         }
         switch (requestCode) {
-            case 111: {
+            case cameraPermissionCode: {
                 for (int permissionResult : grantResults) {
                     if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -221,13 +221,13 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
 
             }
             break;
-            case 112: {
+            case galleryPermissionCode: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 }
             }
             break;
-            case 113: {
+            case videoPermissionCode: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickVideo();
 
