@@ -39,9 +39,7 @@ public class SigmaFilter extends MultiInputFilter {
 
     @Override
     public void drawFrame() {
-        long currentTimeMillis = System.currentTimeMillis();
         super.drawFrame();
-        long currentTimeMillis2 = System.currentTimeMillis();
     }
 
     @Override

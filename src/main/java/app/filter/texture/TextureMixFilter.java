@@ -62,6 +62,6 @@ public class TextureMixFilter extends MultiInputFilter {
             this.bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
             BitmapCache.getInstance().put(resId, this.bitmap);
         }
-        this.strength = (float) strength;
+        this.strength = strength;
     }
 }

@@ -74,17 +74,17 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
 
         setContentView(R.layout.imageview_layout);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdView);
+        LinearLayout adContainer = findViewById(R.id.bannerAdView);
         Utils.showAdmobBannerAd(this, adContainer);
 
-        settingsLayout = (LinearLayout) findViewById(R.id.viewsettings);
-        effectsMenuView = (LinearLayout) findViewById(R.id.effects_menu);
+        settingsLayout = findViewById(R.id.viewsettings);
+        effectsMenuView = findViewById(R.id.effects_menu);
         effectsMenu = new EffectsMenu(this, false);
         effectsMenu.inflateInto(effectsMenuView);
 
-        previewView = (FastImageProcessingView) findViewById(R.id.preview);
-        shareButton = (ImageView) findViewById(R.id.share);
-        saveButton = (ImageView) findViewById(R.id.save);
+        previewView = findViewById(R.id.preview);
+        shareButton = findViewById(R.id.share);
+        saveButton = findViewById(R.id.save);
         pipeline = new FastImageProcessingPipeline();
         previewView.setPipeline(pipeline);
 
@@ -96,7 +96,7 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
         // Keep the GL preview invisible; the result is shown in previewImage
         previewView.setAlpha(0.0f);
 
-        previewImage = (ImageViewTarget) findViewById(R.id.image);
+        previewImage = findViewById(R.id.image);
         try {
             originalBitmap = ImageHelper.loadBitmap(imagePath, orientation, 1080.0f);
             previewImage.setImageBitmap(originalBitmap);
@@ -282,10 +282,9 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
         }
 
         if (imageRotation != 0) {
-            Bitmap origImage = originalBitmap;
             Matrix matrix = new Matrix();
             matrix.postRotate(imageRotation);
-            Bitmap rotatedImage = Bitmap.createBitmap(origImage, 0, 0, origImage.getWidth(), origImage.getHeight(), matrix, true);
+            Bitmap rotatedImage = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
             ((ImageResourceInput) imageInput).setImage(rotatedImage);
         } else {
             ((ImageResourceInput) imageInput).setImage(originalBitmap);
@@ -332,7 +331,6 @@ public class ImageviewActivity extends Activity implements Recreatable, EffectCh
             e.printStackTrace();
         }
         if (exif != null) {
-            Bundle newData = new Bundle();
             String exifOrientation = Integer.toString(rotation);
             exif.setAttribute(StringDecoder.decode(""), exifOrientation);
             try {

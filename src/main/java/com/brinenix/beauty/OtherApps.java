@@ -17,7 +17,7 @@ public class OtherApps extends Activity {
 
         setContentView(R.layout.activity_other_apps);
 
-        rvOtherApps = (RecyclerView) findViewById(R.id.rvOtherApps);
+        rvOtherApps = findViewById(R.id.rvOtherApps);
 
         initAdapter();
     }

@@ -70,7 +70,7 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.Cust
 
         CustomViewHolder(View view) {
             super(view);
-            this.bannerImage = (ImageView) view.findViewById(R.id.banner_image);
+            this.bannerImage = view.findViewById(R.id.banner_image);
         }
     }
 }

@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.brinenix.beauty.KeyDecoder;
 import com.codec.strings.StringDecoder;
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.consent.ConsentForm;
@@ -35,8 +34,6 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.brinenix.beauty.GlHelper;
-import com.brinenix.beauty.GlSurfaceHelper;
 import com.brinenix.beauty.utils.InternetCheck;
 import com.brinenix.beauty.utils.Utils;
 import com.zhihu.matisse.Matisse;
@@ -98,7 +95,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
             }
         });
 
-        NativeAdLayout view = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        NativeAdLayout view = findViewById(R.id.native_ad_container);
         Utils.showNativeAd(this, view);
 
         checkGlSupport();
@@ -113,16 +110,16 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
 
         }
 
-        cameraBtn = (Button) findViewById(R.id.button_camera);
-        galleryBtn = (Button) findViewById(R.id.button_gallery);
-        videoBtn = (Button) findViewById(R.id.button_video);
-        proBtn = (Button) findViewById(R.id.button_pro);
-        otherappsBtn = (Button) findViewById(R.id.button_other_apps);
+        cameraBtn = findViewById(R.id.button_camera);
+        galleryBtn = findViewById(R.id.button_gallery);
+        videoBtn = findViewById(R.id.button_video);
+        proBtn = findViewById(R.id.button_pro);
+        otherappsBtn = findViewById(R.id.button_other_apps);
 
         otherappsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                InternetCheck internetCheck = new InternetCheck(new InternetCheck.Consumer() {
+                new InternetCheck(new InternetCheck.Consumer() {
                     @Override
                     public void accept(final Boolean internet) {
                         if (!internet) {
@@ -549,7 +546,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
 
         @Override
         public void onClick(final View v) {
-            InternetCheck internetCheck = new InternetCheck(new InternetCheck.Consumer() {
+            new InternetCheck(new InternetCheck.Consumer() {
                 @Override
                 public void accept(final Boolean internet) {
                     if (!internet) {
@@ -581,7 +578,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
         @Override
         public void onClick(final View v) {
 
-            InternetCheck internetCheck = new InternetCheck(new InternetCheck.Consumer() {
+            new InternetCheck(new InternetCheck.Consumer() {
                 @Override
                 public void accept(final Boolean internet) {
                     if (!internet) {
@@ -601,7 +598,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
         @Override
         public void onClick(View v) {
 
-            InternetCheck internetCheck = new InternetCheck(new InternetCheck.Consumer() {
+            new InternetCheck(new InternetCheck.Consumer() {
                 @Override
                 public void accept(final Boolean internet) {
                     if (!internet) {
@@ -623,7 +620,7 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
         @Override
         public void onClick(View v) {
 
-            InternetCheck internetCheck = new InternetCheck(new InternetCheck.Consumer() {
+            new InternetCheck(new InternetCheck.Consumer() {
                 @Override
                 public void accept(final Boolean internet) {
                     if (!internet) {

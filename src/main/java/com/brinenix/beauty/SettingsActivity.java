@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import com.brinenix.beauty.KeyDecoder;
 
 public class SettingsActivity extends PreferenceActivity {
     public static String defaultValue = "";
