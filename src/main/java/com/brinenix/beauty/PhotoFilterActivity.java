@@ -237,8 +237,6 @@ public  class PhotoFilterActivity extends Activity implements PhotoActions {
         }
     }
 
-    ;
-
     @Override
     public void logDebug() {
         Log.d(GlHelper.decode(""), StringDecoder.decode(""));
