@@ -26,7 +26,7 @@ public class EffectsTest {
     @Test
     public void eachEffectFiltersThePreviewAndTheSave() throws Exception {
         ImageviewActivity editor = EditorTest.openEditor();
-        LinearLayout menu = (LinearLayout) editor.findViewById(R.id.effects_menu);
+        LinearLayout menu = editor.findViewById(R.id.effects_menu);
         assertEquals(5, menu.getChildCount());
         String[] filters = {"BasicFilter", "SigmaFilter", "NamedFilter", "LookupTextureFilter", "TextureMixFilter"};
         for (int i = 0; i < filters.length; i++) {
@@ -43,8 +43,8 @@ public class EffectsTest {
     @Test
     public void settingsReachTheFilter() throws Exception {
         ImageviewActivity editor = EditorTest.openEditor();
-        LinearLayout menu = (LinearLayout) editor.findViewById(R.id.effects_menu);
-        LinearLayout panel = (LinearLayout) editor.findViewById(R.id.viewsettings);
+        LinearLayout menu = editor.findViewById(R.id.effects_menu);
+        LinearLayout panel = editor.findViewById(R.id.viewsettings);
         EditorTest.click(editor, R.id.settings);
         assertEquals(View.GONE, panel.getVisibility());
 

@@ -32,9 +32,9 @@ public class OtherAppsTest {
         ShadowActivity shadow = shadowOf(main);
         assertTrue(Host.await(() -> shadow.peekNextStartedActivity() != null));
         OtherApps otherApps = Robolectric.buildActivity(OtherApps.class, shadow.getNextStartedActivity()).setup().get();
-        RecyclerView list = (RecyclerView) otherApps.findViewById(R.id.rvOtherApps);
+        RecyclerView list = otherApps.findViewById(R.id.rvOtherApps);
         assertEquals(2, list.getAdapter().getItemCount());
-        final ImageView banner = (ImageView) list.getChildAt(1).findViewById(R.id.banner_image);
+        final ImageView banner = list.getChildAt(1).findViewById(R.id.banner_image);
         assertTrue(Host.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return banner.getDrawable() != null;
